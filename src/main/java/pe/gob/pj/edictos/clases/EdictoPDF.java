@@ -32,17 +32,16 @@ public class EdictoPDF implements IColumna {
         private float fTama=11;
 	private BaseFont bf = null;
 	/**
-	 * Java runs field initialisers before the constructor body, so these fonts are built while bf
-	 * is still null and never pick up ARIALN.
+	 * Built in the constructor once bf is loaded, so that they use ARIALN.
 	 */
-	private Font f_BF_10BoldBlack= new Font(bf, fTama, Font.BOLD, Color.black);
-        private Font f_BF_10NorBlack = new Font(bf, 10, Font.NORMAL,Color.BLACK );
-        private Font f_BF_15BoldWhite = new Font(bf, 15, Font.BOLD,Color.white );
+	private Font f_BF_10BoldBlack;
+        private Font f_BF_10NorBlack;
+        private Font f_BF_15BoldWhite;
         /**
          * A 2pt font used only for thin blank spacer rows.
          */
         private Font fNor2BoldWhite = new Font(Font.NORMAL, 2, Font.BOLD,Color.white );
-	private Font f_BF_14Bold58 = new Font(bf, 14, Font.BOLD, new Color(56, 52, 58));
+	private Font f_BF_14Bold58;
         private String nroFecha;
 
 
@@ -57,7 +56,10 @@ public class EdictoPDF implements IColumna {
             } catch (IOException ex) {
                 Logger.getLogger(EdictoPDF.class.getName()).log(Level.SEVERE, null, ex);
             }
-            
+            f_BF_10BoldBlack = new Font(bf, fTama, Font.BOLD, Color.black);
+            f_BF_10NorBlack = new Font(bf, 10, Font.NORMAL,Color.BLACK );
+            f_BF_15BoldWhite = new Font(bf, 15, Font.BOLD,Color.white );
+            f_BF_14Bold58 = new Font(bf, 14, Font.BOLD, new Color(56, 52, 58));
 	}
 
         /**
@@ -235,7 +237,7 @@ public class EdictoPDF implements IColumna {
                             document.newPage();
                     }
                     // The line total goes into whatever space remains in the last rectangle used.
-                    ct.addText(new Phrase("Total de lineas: " + linesWritten));
+                    ct.addElement(new Phrase("Total de lineas: " + linesWritten));
                     ct.go();
                 // Closing writes the last page and fires its onEndPage.
                 document.close();

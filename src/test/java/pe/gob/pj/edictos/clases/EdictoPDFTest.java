@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfName;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
@@ -62,7 +65,15 @@ public class EdictoPDFTest {
 			todo.append(pagina).append('\n');
 		}
 		String texto = todo.toString();
+		PdfDictionary fuentes = reader.getPageN(1).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.FONT);
+		StringBuilder nombres = new StringBuilder();
+		for (Object clave : fuentes.getKeys()) {
+			nombres.append(fuentes.getAsDict((PdfName) clave).get(PdfName.BASEFONT)).append(' ');
+		}
 		reader.close();
+		String arialn = BaseFont.createFont("resources/fonts/ARIALN.TTF", "Cp1252", false).getPostscriptFontName();
+		assertTrue(nombres.toString(), nombres.toString().contains("/" + arialn + " "));
+		assertTrue(texto, texto.matches("(?s).*Total de lineas: \\d+.*"));
 
 		for (String corte : new String[] { "CORTE SUPERIOR DE AREQUIPA", "CORTE SUPERIOR DE LIMA" }) {
 			assertEquals(corte, texto.indexOf(corte), texto.lastIndexOf(corte));
