@@ -57,19 +57,24 @@ public class CabeceraPie extends PdfPageEventHelper {
 
 			// The footer is stretched to the full A4 width, 28.33pt tall, anchored at the
 			// bottom-left corner.
-			imgP.scaleAbsoluteHeight(28.33f);
-			imgP.scaleAbsoluteWidth(PageSize.A4.getWidth());
-			imgP.setAbsolutePosition(0, 0);
-			document.add(imgP);
+			// An image that failed to load is left out; the error is already logged.
+			if (imgP != null) {
+				imgP.scaleAbsoluteHeight(28.33f);
+				imgP.scaleAbsoluteWidth(PageSize.A4.getWidth());
+				imgP.setAbsolutePosition(0, 0);
+				document.add(imgP);
+			}
 
 			// cabecera
-			imgC.scaleAbsoluteWidth(PageSize.A4.getWidth());
-			imgC.scaleAbsoluteHeight(131.4512f);
-			// The header is aligned to the top: its bottom edge sits at 842 - 131.4512 ≈ 710.5,
-			// above the 687 top of the text columns.
-			imgC.setAbsolutePosition(0, PageSize.A4.getHeight()
-					- imgC.getScaledHeight());
-			document.add(imgC);
+			if (imgC != null) {
+				imgC.scaleAbsoluteWidth(PageSize.A4.getWidth());
+				imgC.scaleAbsoluteHeight(131.4512f);
+				// The header is aligned to the top: its bottom edge sits at 842 - 131.4512 ≈ 710.5,
+				// above the 687 top of the text columns.
+				imgC.setAbsolutePosition(0, PageSize.A4.getHeight()
+						- imgC.getScaledHeight());
+				document.add(imgC);
+			}
                         
                         //Fecha
 			PdfContentByte cb = writer.getDirectContent();
@@ -81,12 +86,13 @@ public class CabeceraPie extends PdfPageEventHelper {
 					document.getPageSize().getHeight() - 27, 170, 18);
                         cb.fill();
                         
+                        // Bold font in Cp1257, not embedded (the third argument is false). Loaded
+                        // before beginText, so that a failure leaves no text block open.
+                        BaseFont bf = BaseFont.createFont("resources/fonts/arialbd.TTF","Cp1257", false);
                         Integer nPag = 1;
                         cb.beginText();		
 			cb.setTextMatrix(document.getPageSize().getWidth() - 200,
 					document.getPageSize().getHeight() - 22);
-                        // Bold font in Cp1257, not embedded (the third argument is false).
-                        BaseFont bf = BaseFont.createFont("resources/fonts/arialbd.TTF","Cp1257", false);
 			cb.setFontAndSize(bf, 9);
 			cb.setColorFill(Color.WHITE);
                         

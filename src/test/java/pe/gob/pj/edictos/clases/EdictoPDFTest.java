@@ -113,4 +113,18 @@ public class EdictoPDFTest {
 			pdf.delete();
 		}
 	}
+
+	@Test
+	public void velvaLixSinImagenesEscribeSuPdf() throws Exception {
+		// From another working directory the images and fonts under resources/ are not found.
+		File salida = new File(tmp.getRoot(), "salida.txt");
+		Process proceso = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-cp", System.getProperty("java.class.path"), VelvaLix.class.getName())
+				.directory(tmp.getRoot()).redirectErrorStream(true).redirectOutput(salida).start();
+		assertEquals(0, proceso.waitFor());
+		PdfReader reader = new PdfReader(new File(tmp.getRoot(), "E:\\consolidado_01.pdf").getPath());
+		String texto = new PdfTextExtractor(reader).getTextFromPage(1);
+		reader.close();
+		assertTrue(texto, texto.contains("corte") && texto.contains("edicto"));
+	}
 }
