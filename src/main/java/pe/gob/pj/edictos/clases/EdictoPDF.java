@@ -231,14 +231,24 @@ public class EdictoPDF implements IColumna {
                         // accumulated here.
                         linesWritten += ct.getLinesWritten();
                         // Alternates 0 and 1. A new page starts only after the right column is
-                        // filled, which also fires CabeceraPie.onEndPage.
+                        // filled and text remains, which also fires CabeceraPie.onEndPage.
                         columna = Math.abs(columna - 1);
-                        if (columna == 0)
+                        if (columna == 0 && ColumnText.hasMoreText(status))
                             document.newPage();
                     }
-                    // The line total goes into whatever space remains in the last rectangle used.
+                    // The line total goes into whatever space remains in the last rectangle used,
+                    // or into the next one when it does not fit there.
                     ct.addElement(new Phrase("Total de lineas: " + linesWritten));
-                    ct.go();
+                    if (ColumnText.hasMoreText(ct.go())) {
+                        if (columna == 0)
+                            document.newPage();
+                        ct.setSimpleColumn(
+                                COLUMNAS[columna][0],
+                                COLUMNAS[columna][1],
+                                COLUMNAS[columna][2],
+                                COLUMNAS[columna][3]);
+                        ct.go();
+                    }
                 // Closing writes the last page and fires its onEndPage.
                 document.close();
 		}catch (DocumentException ex) {
