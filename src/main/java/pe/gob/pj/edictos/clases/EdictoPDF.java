@@ -253,8 +253,10 @@ public class EdictoPDF implements IColumna {
                 document.close();
 		}catch (DocumentException ex) {
                     Logger.getLogger(EdictoPDF.class.getName()).log(Level.SEVERE, null, ex);
+                    throw new RuntimeException(ex);
 		}catch (FileNotFoundException ex) {
                     Logger.getLogger(EdictoPDF.class.getName()).log(Level.SEVERE, null, ex);
+                    throw new RuntimeException(ex);
 		}
 	}
         
