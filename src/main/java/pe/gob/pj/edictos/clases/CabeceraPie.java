@@ -86,10 +86,8 @@ public class CabeceraPie extends PdfPageEventHelper {
 					document.getPageSize().getHeight() - 27, 170, 18);
                         cb.fill();
                         
-                        // Bold font in Cp1257, not embedded (the third argument is false). Loaded
-                        // before beginText, so that a failure leaves no text block open.
-                        BaseFont bf = BaseFont.createFont("resources/fonts/arialbd.TTF","Cp1257", false);
-                        Integer nPag = 1;
+                        // Loaded before beginText, so that a failure leaves no text block open.
+                        BaseFont bf = BaseFont.createFont("resources/fonts/arialbd.TTF",BaseFont.CP1257, BaseFont.NOT_EMBEDDED);
                         cb.beginText();		
 			cb.setTextMatrix(document.getPageSize().getWidth() - 200,
 					document.getPageSize().getHeight() - 22);
