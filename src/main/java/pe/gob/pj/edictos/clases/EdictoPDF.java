@@ -7,6 +7,7 @@ import com.lowagie.text.Element;
 import com.lowagie.text.Font;
 import com.lowagie.text.PageSize;
 import com.lowagie.text.Phrase;
+import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.BaseFont;
 import com.lowagie.text.pdf.ColumnText;
 import com.lowagie.text.pdf.PdfPCell;
@@ -40,7 +41,7 @@ public class EdictoPDF implements IColumna {
         /**
          * A 2pt font used only for thin blank spacer rows.
          */
-        private Font fNor2BoldWhite = new Font(Font.NORMAL, 2, Font.BOLD,Color.white );
+        private Font fNor2BoldWhite = new Font(Font.COURIER, 2, Font.BOLD,Color.white );
 	private Font f_BF_14Bold58;
         private String nroFecha;
 
@@ -48,9 +49,8 @@ public class EdictoPDF implements IColumna {
 	
 	public EdictoPDF() {
             try {
-                // Loaded in Cp1252 and not embedded. If loading fails, the error is only logged
-                // and bf stays null.
-                bf = BaseFont.createFont("resources/fonts/ARIALN.TTF","Cp1252", false);
+                // If loading fails, the error is only logged and bf stays null.
+                bf = BaseFont.createFont("resources/fonts/ARIALN.TTF",BaseFont.CP1252, BaseFont.NOT_EMBEDDED);
             } catch (DocumentException ex) {
                 Logger.getLogger(EdictoPDF.class.getName()).log(Level.SEVERE, null, ex);
             } catch (IOException ex) {
@@ -114,7 +114,7 @@ public class EdictoPDF implements IColumna {
                         float[] widths = new float[] { 69, 1, 158 };
                         t.setWidths(widths);
                         t.setTotalWidth(260);
-                        t.getDefaultCell().setBorder(0);
+                        t.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                         t.setWidthPercentage(100);
                         // The comparison uses trimmed text, but the banner prints the untrimmed
                         // value.
@@ -140,19 +140,19 @@ public class EdictoPDF implements IColumna {
                             // whose dark background draws a thin rule, then another white gap.
                             tc = new PdfPCell(new Phrase(" ",fNor2BoldWhite ));
                             tc.setColspan(3);
-                            tc.setBorder(0);
+                            tc.setBorder(Rectangle.NO_BORDER);
                             tc.setBackgroundColor(Color.WHITE);
                             t.addCell(tc);
                             
                             tc = new PdfPCell(new Phrase());
                             tc.setColspan(3);
-                            tc.setBorder(0);
+                            tc.setBorder(Rectangle.NO_BORDER);
                             tc.setBackgroundColor(new Color(56, 52, 58));
                             t.addCell(tc);
                             
                             tc = new PdfPCell(new Phrase());
                             tc.setColspan(3);
-                            tc.setBorder(0);
+                            tc.setBorder(Rectangle.NO_BORDER);
                             tc.setBackgroundColor(Color.WHITE);
                             t.addCell(tc);
                         }
@@ -160,7 +160,7 @@ public class EdictoPDF implements IColumna {
                         // + 0.99 × 11 = 8.89pt.
                         fFixL=-2;
                         fMultL=0.99f;
-                        iBordeCel=0;
+                        iBordeCel=Rectangle.NO_BORDER;
                         tc = new PdfPCell(new Phrase(s.getInst(),f_BF_14Bold58));
                         // Spacing for the court-instance line: 1 + 1.2 × 14 = 17.8pt.
                         tc.setLeading(1, 1.2f);
@@ -169,7 +169,7 @@ public class EdictoPDF implements IColumna {
                         t.addCell(tc);
                         tc = new PdfPCell(new Phrase(" ",fNor2BoldWhite ));
                         tc.setColspan(3);
-                        tc.setBorder(0);
+                        tc.setBorder(Rectangle.NO_BORDER);
                         t.addCell(tc);
 
                         t.addCell(colum01(fTama,fFixL,fMultL,iBordeCel,"EXPEDIENTE"));
@@ -190,7 +190,7 @@ public class EdictoPDF implements IColumna {
                         
                         tc = new PdfPCell(new Phrase(" ",fNor2BoldWhite ));
                         tc.setColspan(3);
-                        tc.setBorder(0);
+                        tc.setBorder(Rectangle.NO_BORDER);
                         t.addCell(tc);
                         // With row splitting off, a header row that does not fit moves whole to
                         // the next column.
@@ -215,7 +215,7 @@ public class EdictoPDF implements IColumna {
                     ct.setLeading(0, 1);
                     int linesWritten = 0;
                     int columna = 0;
-                    int status=0;
+                    int status=ColumnText.START_COLUMN;
                     // Each go() fills one column rectangle. The loop runs until ColumnText reports
                     // no more text.
                     while (ColumnText.hasMoreText(status)) {
@@ -263,11 +263,11 @@ public class EdictoPDF implements IColumna {
         
     
     /**
-     * Overloads that default the border to 0 or the text to ":" and forward to the full versions.
+     * Overloads that default the border to none or the text to ":" and forward to the full versions.
      */
     private PdfPCell colum01(float sizaFont, float fixedLeading
                                                 , float multipliedLeading, String texto) {
-        return colum01( sizaFont,  fixedLeading,  multipliedLeading,0, texto);
+        return colum01( sizaFont,  fixedLeading,  multipliedLeading,Rectangle.NO_BORDER, texto);
     }    
     private PdfPCell colum01(float sizaFont, float fixedLeading
                                                 , float multipliedLeading
@@ -285,11 +285,11 @@ public class EdictoPDF implements IColumna {
     }
     private PdfPCell colum02(float sizaFont, float fixedLeading
                                                 , float multipliedLeading, float paddingLeft) {
-        return colum02( sizaFont,  fixedLeading,  multipliedLeading,0, ":", paddingLeft);
+        return colum02( sizaFont,  fixedLeading,  multipliedLeading,Rectangle.NO_BORDER, ":", paddingLeft);
     }
     private PdfPCell colum02(float sizaFont, float fixedLeading
                                                 , float multipliedLeading, String texto, float  paddingLeft) {
-        return colum02( sizaFont,  fixedLeading,  multipliedLeading,0, texto, paddingLeft);
+        return colum02( sizaFont,  fixedLeading,  multipliedLeading,Rectangle.NO_BORDER, texto, paddingLeft);
     }
     private PdfPCell colum02(float sizaFont, float fixedLeading
                                                 , float multipliedLeading, int bordeCelda, String texto
