@@ -35,7 +35,7 @@ public class EdictoPDF implements IColumna {
 	/**
 	 * Built in the constructor once bf is loaded, so that they use ARIALN.
 	 */
-	private Font f_BF_10BoldBlack;
+	private Font f_BF_11BoldBlack;
         private Font f_BF_10NorBlack;
         private Font f_BF_15BoldWhite;
         /**
@@ -56,7 +56,7 @@ public class EdictoPDF implements IColumna {
             } catch (IOException ex) {
                 Logger.getLogger(EdictoPDF.class.getName()).log(Level.SEVERE, null, ex);
             }
-            f_BF_10BoldBlack = new Font(bf, fTama, Font.BOLD, Color.black);
+            f_BF_11BoldBlack = new Font(bf, fTama, Font.BOLD, Color.black);
             f_BF_10NorBlack = new Font(bf, 10, Font.NORMAL,Color.BLACK );
             f_BF_15BoldWhite = new Font(bf, 15, Font.BOLD,Color.white );
             f_BF_14Bold58 = new Font(bf, 14, Font.BOLD, new Color(56, 52, 58));
@@ -272,7 +272,7 @@ public class EdictoPDF implements IColumna {
     private PdfPCell colum01(float sizaFont, float fixedLeading
                                                 , float multipliedLeading
                                                 , int bordeCelda,String texto) {
-        PdfPCell tc = new PdfPCell(new Phrase(texto, f_BF_10BoldBlack));
+        PdfPCell tc = new PdfPCell(new Phrase(texto, f_BF_11BoldBlack));
         tc.setLeading(fixedLeading, multipliedLeading);
         tc.setBorder(bordeCelda);
         tc.setHorizontalAlignment(Element.ALIGN_JUSTIFIED);
@@ -294,7 +294,7 @@ public class EdictoPDF implements IColumna {
     private PdfPCell colum02(float sizaFont, float fixedLeading
                                                 , float multipliedLeading, int bordeCelda, String texto
                                                     ,float  paddingLeft) {
-        PdfPCell tc = new PdfPCell(new Phrase(texto, f_BF_10BoldBlack));
+        PdfPCell tc = new PdfPCell(new Phrase(texto, f_BF_11BoldBlack));
         tc.setLeading(fixedLeading, multipliedLeading);
         tc.setBorder(bordeCelda);
         tc.setPaddingLeft(paddingLeft);
@@ -305,7 +305,7 @@ public class EdictoPDF implements IColumna {
     private PdfPCell colum03(float sizaFont, float fixedLeading
                                                 , float multipliedLeading
                                                 , int bordeCelda, String texto) {
-        PdfPCell tc = new PdfPCell(new Phrase(texto, f_BF_10BoldBlack));
+        PdfPCell tc = new PdfPCell(new Phrase(texto, f_BF_11BoldBlack));
         tc.setLeading(fixedLeading, multipliedLeading);
         tc.setBorder(bordeCelda);
         tc.setHorizontalAlignment(Element.ALIGN_JUSTIFIED);
